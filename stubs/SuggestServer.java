@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.StringJoiner;
 
 public class SuggestServer {
 
@@ -36,13 +37,13 @@ public class SuggestServer {
                 q = URLDecoder.decode(pair.substring(2), StandardCharsets.UTF_8);
             }
         }
-        StringBuilder json = new StringBuilder("[" + quote(q) + ",[");
+        StringJoiner matches = new StringJoiner(",");
         for (String phrase : phrases) {
             if (phrase.startsWith(q)) {
-                json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append(quote(phrase));
+                matches.add(quote(phrase));
             }
         }
-        byte[] body = json.append("],[],[]]").toString().getBytes(StandardCharsets.UTF_8);
+        byte[] body = ("[" + quote(q) + ",[" + matches + "],[],[]]").getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
