@@ -44,9 +44,11 @@ public class FindTagNonProxy {
         List<String> returnKeywords = new ArrayList<String>();
 
         int code = 0;
-        // Any exception, including a parse failure, resets code to 0 and retries at once with no
-        // limit. A parsed reply returns whatever its status code.
-        while (code != 200) {
+        int attempts = 0;
+        // Any exception, including a parse failure, resets code to 0 and retries a second later, up
+        // to three attempts in all; then the empty list is returned. A parsed reply returns whatever
+        // its status code.
+        while (code != 200 && attempts++ < 3) {
             System.out.println("--- " + keyword);
             try {
                 OkHttpClient client = new OkHttpClient.Builder()
@@ -99,6 +101,11 @@ public class FindTagNonProxy {
             } catch (Exception e) {
                 System.out.println(e);
                 code = 0;
+                try {
+                    TimeUnit.SECONDS.sleep(1);
+                } catch (InterruptedException ie) {
+
+                }
             }
 
         }

@@ -55,13 +55,19 @@ public class SuggestJobsTest {
         assertTrue(requestLine, requestLine.endsWith("&gl=vi&hl=vi&q=c+%26+d HTTP/1.1"));
     }
 
-    @Test
-    public void getListTagRetriesAfterAMalformedReply() throws Exception {
+    @Test(timeout = 20000)
+    public void getListTagRetriesAfterAMalformedReplyAndGivesUpAfterThreeAttempts() throws Exception {
         server.enqueue(new MockResponse().setBody("no list here"));
         server.enqueue(new MockResponse().setBody("[\"c\",[\"cf\"],[],[]]"));
 
         assertEquals(Arrays.asList("cf"), new FindTagNonProxy().getListTag("vi", "c", 0));
         assertEquals(2, server.getRequestCount());
+
+        for (int i = 0; i < 4; i++) {
+            server.enqueue(new MockResponse().setBody("no list here"));
+        }
+        assertEquals(Arrays.asList(), new FindTagNonProxy().getListTag("vi", "c", 0));
+        assertEquals(5, server.getRequestCount());
     }
 
     @Test
