@@ -48,9 +48,10 @@ public class mainTextToImage {
             
             try{
                 mainTextToImage mainTextToImage = new mainTextToImage();
-                // The format is always "jpg", so the output is RGB without alpha, whatever the
-                // original file type was.
-                mainTextToImage.addTextWatermark(watermark, "jpg", source, destination);
+                // The file's extension names the format written back, so a PNG stays a PNG with alpha.
+                // A name whose extension ImageIO can't write, or that has none, is written as "jpg".
+                String type = postname.substring(postname.lastIndexOf('.') + 1).toLowerCase();
+                mainTextToImage.addTextWatermark(watermark, ImageIO.getImageWritersBySuffix(type).hasNext() ? type : "jpg", source, destination);
             } catch(Exception e) {
                 e.printStackTrace();
             }
