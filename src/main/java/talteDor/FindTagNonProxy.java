@@ -7,10 +7,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.apache.commons.lang3.StringEscapeUtils;
@@ -57,8 +55,6 @@ public class FindTagNonProxy {
                         .readTimeout(30, TimeUnit.SECONDS)
                         .build();
 
-                MediaType mediaType = MediaType.parse("text/plain");
-                RequestBody body = RequestBody.create(mediaType, "");
                 Request request = new Request.Builder()
                         .url(urlString)
                         .addHeader("User-Agent",
@@ -80,9 +76,6 @@ public class FindTagNonProxy {
                 // A suggestion that itself contains a comma is split into separate entries.
                 String[] keywordList = first.split(",");
 
-                for (String key : keywordList) {
-                    boolean temp = key.matches(".*[a-zA-Z].*");
-                }
                 returnKeywords.addAll(Arrays.asList(keywordList));
                 List<String> strRemoveList = new ArrayList<String>();
                 for (String key : returnKeywords) {
