@@ -23,13 +23,12 @@ public class FindTagNonProxy {
      * Returns autocomplete suggestions for keyword. time is a pause in milliseconds before the
      * request, which spaces out repeated calls.
      */
-    public List<String> getListTag(String language, String keyword, long time) {
+    public List<String> getListTag(String lang, String keyword, long time) {
         try {
             TimeUnit.MILLISECONDS.sleep(time);
         } catch (Exception e) {
 
         }
-        String lang = language;
         String q;
         // encode the keyword so characters like '&' or '#' stay inside the query value
         try {
