@@ -15,6 +15,8 @@ import org.apache.commons.lang3.StringEscapeUtils;
 
 public class FindTagNonProxy {
 
+    private static final int ATTEMPTS = 3;
+
     public FindTagNonProxy() {
 
     }
@@ -45,7 +47,7 @@ public class FindTagNonProxy {
         // Any exception, including a parse failure, resets code to 0 and retries a second later, up
         // to three attempts in all; then the empty list is returned. A parsed reply returns whatever
         // its status code.
-        while (code != 200 && attempts++ < 3) {
+        while (code != 200 && attempts++ < ATTEMPTS) {
             System.out.println("--- " + keyword);
             try {
                 OkHttpClient client = new OkHttpClient.Builder()
@@ -93,10 +95,13 @@ public class FindTagNonProxy {
             } catch (Exception e) {
                 System.out.println(e);
                 code = 0;
-                try {
-                    TimeUnit.SECONDS.sleep(1);
-                } catch (InterruptedException ie) {
+                // No pause after the last attempt, which would only delay the empty list.
+                if (attempts < ATTEMPTS) {
+                    try {
+                        TimeUnit.SECONDS.sleep(1);
+                    } catch (InterruptedException ie) {
 
+                    }
                 }
             }
 
